@@ -1258,11 +1258,11 @@ public class NN {
 		int layerCount = _hidden_unit.length;
 		// Each weight matrix has one extra row for the bias input, so _input_unit=3 and 5 hidden
 		// units gives a 4x5 matrix with row 0 as the bias weights.
-		double [][] _wi = this._vlib.initArrayRandom(this._input_unit+1, this._hidden_unit[0], -1, 1);
+		double [][] _wi = this._vlib.initArrayRandom(this._input_unit+1, this._hidden_unit[0], -1.0, 1.0);
 		double[][][] _wh = new double[layerCount][][];
 		for(int layer=0; layer<layerCount-1; layer++)
-			_wh[layer] = this._vlib.initArrayRandom(this._hidden_unit[layer]+1, this._hidden_unit[layer+1], -1, 1);
-		_wh[layerCount-1] = this._vlib.initArrayRandom(this._hidden_unit[layerCount-1]+1, this._output_unit, -1, 1);
+			_wh[layer] = this._vlib.initArrayRandom(this._hidden_unit[layer]+1, this._hidden_unit[layer+1], -1.0, 1.0);
+		_wh[layerCount-1] = this._vlib.initArrayRandom(this._hidden_unit[layerCount-1]+1, this._output_unit, -1.0, 1.0);
 		double[] _II = new double[this._input_unit + 1];
 		
 		double[][] _HH = new double[layerCount][];
