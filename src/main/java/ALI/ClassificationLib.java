@@ -99,10 +99,7 @@ public class ClassificationLib {
             _nn[i]=pos.length;
         }
         int[] _max = _vlib.getMax(_nn);
-        // getMax is used here as if element 1 is an index. That index belongs to _nn and _unik,
-        // yet it is used to read _selectedlabel. The result therefore depends on how slot order
-        // lines up with the order of unique labels.
-        int result = _selectedlabel[_max[1]];
+        int result = _unik[_max[1]];
         return result;
     }
     
