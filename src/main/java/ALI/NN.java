@@ -761,7 +761,7 @@ public class NN {
                         // computed before any weight changes below.
                         _total += _wh[hl - 1][node][k] * _dC[k];
                     }
-                    switch (_activation_function[1]){
+                    switch (_activation_function[hl > 1 ? 1 : 0]){
                         case "sigmoid":
                             _dH[hl - 1][node - 1] = _HH[hl - 1][node] * (1.0 - _HH[hl - 1][node]) * _total;
                             break;
