@@ -1515,8 +1515,7 @@ public class ImageLib {
             // copy the part result back into the image
             for(int x = 0; x < rows; x++){
                 for(int y = 0; y < ss_img[0].length; y++){
-                    // The part is written back one column left of where it was read, at p1+y-1.
-                    tmp_img[x][p1 + y-1] = ss_img[x][y];
+                    tmp_img[x][p1 + y] = ss_img[x][y];
                 }
             }
         }
