@@ -165,7 +165,7 @@ public class ImageLib {
         int cols = _img.getWidth();
 
         // Local variable initialization
-        int side = (int) Math.round(Math.sqrt(bins));
+        int side = (int) Math.round(Math.cbrt(bins));
         // The level spacing comes from the bin count. For bins=125, side is 5 and step is 63.75.
         // Levels are built with the step truncated to 63, giving 0, 63, 126, 189 and 252, so the
         // top level is 252, not 255. bins must give a side of at least 2, or this divides by zero.
