@@ -409,15 +409,13 @@ public class ClassificationLib {
         int[] total_label = _vlib.initArray(n_label_unique, 0);
         
         for(int p=0; p<pos.length; p++){
-            // The label value itself is used as an index into total_label. Labels must therefore
-            // be 0 to (number of distinct labels - 1), or the index goes out of range.
-            total_label[label[pos[p]]]++;
+            // Each vote is counted in the slot of its label's position in label_unique.
+            total_label[_vlib.getFind(label_unique, "=", label[pos[p]])[0]]++;
         }
         
         int[] pos_max = _vlib.getMax(total_label);
-        // Element 1 of getMax is returned as the class, which is a position in total_label and so
-        // equals the label value under the rule above.
-        return pos_max[1];
+        // Element 1 of getMax is the winning slot; the label held there is the class.
+        return label_unique[pos_max[1]];
     }
     
     /**
@@ -546,13 +544,12 @@ public class ClassificationLib {
         int[] total_label = _vlib.initArray(n_label_unique, 0);
         
         for(int p=0; p<pos.length; p++){
-            // As in the null-aware overload, labels must be contiguous from 0 for this indexing to
-            // work.
-            total_label[label[pos[p]]]++;
+            // As in the null-aware overload, each vote goes to its label's slot in label_unique.
+            total_label[_vlib.getFind(label_unique, "=", label[pos[p]])[0]]++;
         }
         
         int[] pos_max = _vlib.getMax(total_label);
-        return pos_max[1];
+        return label_unique[pos_max[1]];
     }
     
     /**

@@ -34,6 +34,8 @@ public class ClassificationLibTest {
         assertArrayEquals(new int[] {1, 1}, clib.kNN_modified(data, label, new double[][] {test, {10.5, 0}}, 2, "1"));
         assertArrayEquals(new int[] {0}, clib.kNN_modified(data, label, new double[][] {test}, "-999", 1));
         assertArrayEquals(new int[] {1}, clib.kNN_modified(data, label, new double[][] {test}, 1));
+        // the label itself is returned, not its slot among the distinct labels
+        assertEquals(9, clib.kNN_modified(data, new int[] {5, 5, 9, 9}, new double[] {10.5, 0}, 1));
     }
 
     @Test
