@@ -531,8 +531,8 @@ public class ImageLib {
 
     // function to rebining image from GRAY to BW (no saving process) - (2)
     public int[][] Gray_to_BW_Color(int[][] pixel_gray_color, int threshold) {
-        // Return color with 0.5 default threshold
-        return Gray_to_BW_Color(pixel_gray_color, 0.5);
+        // threshold is a gray level (0-255): a pixel below it is black
+        return Gray_to_BW_Color(pixel_gray_color, threshold / 256.0);
     }
   
     //[========================================================================]
@@ -1464,11 +1464,10 @@ public class ImageLib {
         
         // cluster each column part separately
         for(int i = 0; i < partial; i++){
-            // p1 starts at 1, so column 0 is never clustered. Each part spans part+1 columns, and
-            // p2 is clamped to the last column index.
-            p1 = p2 + 1;
-            p2 = p1 + part;
-            if(p2 > cols-1) p2 = cols-1;
+            // Parts run from column 0, part columns each; the last part runs to the last column.
+            p1 = i * part;
+            p2 = p1 + part - 1;
+            if(i == partial-1) p2 = cols-1;
             sub_img = vlib.getCol(img, p1, p2);
             // Each pixel becomes a two-column row: its intensity and a constant 0. The clustering
             // therefore works on intensity alone.

@@ -78,6 +78,8 @@ public class ImageLibTest {
         assertArrayEquals(new int[][] {{0, 1}}, ilib.RGB_to_BW_Color(pixels));
         assertArrayEquals(new int[][] {{1, 1}}, ilib.RGB_to_BW_Color(pixels, 0.3));
         assertArrayEquals(new int[][] {{0, 1, 1}}, ilib.Gray_to_BW_Color(new int[][] {{76, 77, 200}}, 0.3));
+        // an int threshold is a gray level
+        assertArrayEquals(new int[][] {{1, 1}, {0, 1}}, ilib.Gray_to_BW_Color(new int[][] {{120, 130}, {90, 200}}, 100));
     }
 
     @Test
@@ -166,11 +168,20 @@ public class ImageLibTest {
         }
         int[][] result = ilib.getLocalClustering(img, 2);
         for (int r = 0; r < 10; r++) {
-            // column 0 is outside every part and keeps its value
-            assertEquals(250, result[r][0]);
-            for (int c = 1; c < 20; c++) {
+            for (int c = 0; c < 20; c++) {
                 assertEquals(r + "," + c, img[r][c] == 250 ? 255 : 0, result[r][c]);
             }
+        }
+        // 12 columns in 4 parts: the last part is not empty and every column is clustered
+        int[][] striped = new int[4][12];
+        for (int r = 0; r < 4; r++) {
+            for (int c = 0; c < 12; c++) {
+                striped[r][c] = c % 2 == 0 ? 200 : 60;
+            }
+        }
+        result = ilib.getLocalClustering(striped, 4);
+        for (int c = 0; c < 12; c++) {
+            assertEquals("column " + c, c % 2 == 0 ? 255 : 0, result[0][c]);
         }
     }
 
