@@ -464,7 +464,7 @@ public class BasicLib extends IOLib {
         // The first and last characters are removed without checking what they are, so the input
         // must be wrapped in brackets.
         int len = data.length();
-        if (data.charAt(0) == '[' || data.charAt(len - 1) == ']') {
+        if (data.charAt(0) == '[' && data.charAt(len - 1) == ']') {
 
         } else {
             warning("data should be between [ and ]");

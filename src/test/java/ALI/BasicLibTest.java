@@ -47,6 +47,8 @@ public class BasicLibTest {
         assertArrayEquals(new double[][] {{1.5, 2}, {3, 4}}, lib.makeArray_2D_double("[1.5, 2; 3,4;]"));
         assertArrayEquals(new int[] {1, 2, 3}, lib.makeArray_1D_int("[1, 2, 3]"));
         assertArrayEquals(new String[][] {{"a", "b"}, {"c", "d"}}, lib.makeArray_2D_String("[a,b;c,d]"));
+        // a missing bracket warns, since the last character is dropped whatever it is
+        assertTrue(Console.err(() -> lib.makeArray_1D_double("[1,2,3")).contains("between [ and ]"));
         assertArrayEquals(new int[][] {{4, 5}}, lib.String_to_int(new String[][] {{"4", "5"}}));
         assertArrayEquals(new int[] {2, -1}, lib.double_to_int(new double[] {2.9, -1.5}));
         assertArrayEquals(new double[] {2, 3}, lib.int_to_double(new int[] {2, 3}), 0);
