@@ -158,11 +158,7 @@ public class VectorLib extends BasicLib {
     }
 
     public double[] getCol(double[][] data, int col) {
-        double[] result = new double[data.length];
-        for (int i = 0; i < data.length; i++) {
-            result[i] = data[i][col];
-        }
-        return result;
+        return getArray_1D(data, "", String.valueOf(col));
     }
 
     // n x 2: column 0 from a, column 1 from b
