@@ -1,6 +1,7 @@
 import ALI.ClassificationLib;
 import ALI.Dataset;
 import ALI.NN;
+import ALI.VectorLib;
 
 /**
  * Example: loads a CSV data set, keeps its last quarter for testing, trains a multilayer
@@ -15,10 +16,7 @@ public class Example {
 
         // 1 marks a test row, 0 a training row
         int[] _type = _clib.Holdout(_ds.n, 0.25);
-        int n_test = 0;
-        for (int i = 0; i < _ds.n; i++) {
-            n_test += _type[i];
-        }
+        int n_test = new VectorLib().getSum(_type);
         double[][] train = new double[_ds.n - n_test][], test = new double[n_test][];
         int[] train_label = new int[_ds.n - n_test], test_label = new int[n_test];
         for (int i = 0, a = 0, b = 0; i < _ds.n; i++) {
