@@ -472,7 +472,7 @@ public class BasicLib extends IOLib {
         data = data.substring(1, len - 1);
         len = data.length();
         // Drops one trailing ';' so that "[1,2;3,4;]" splits into the same rows as "[1,2;3,4]".
-        if (data.charAt(len - 1) == ';') {
+        if (len > 0 && data.charAt(len - 1) == ';') {
             data = data.substring(0, len - 1);
         }
         return data;
@@ -1664,7 +1664,7 @@ public class BasicLib extends IOLib {
                 tmp += String.valueOf(i) + ",";
             }
         }
-        pos = getIndex(tmp);
+        pos = tmp.equals("") ? new int[0] : getIndex(tmp);
         return pos;
     }
 
@@ -1891,7 +1891,7 @@ public class BasicLib extends IOLib {
         String[] tmp = str.split(",");
         String[] strp;
         for (int i = 0; i < tmp.length; i++) {
-            strp = tmp[i].split("=");
+            strp = tmp[i].split("=", -1);
             // "NULL" or "null" on the left side matches empty cells.
             if (strp[0].equals("NULL") || strp[0].equals("null")) {
                 strp[0] = "";

@@ -79,6 +79,9 @@ public class BasicLibTest {
         assertArrayEquals(new int[] {3, 6}, lib.removeCol_1D(data, "0:1"));
         assertArrayEquals(new double[] {1, 2}, lib.removeRow_1D(new double[][] {{1, 2}, {3, 4}}, "1"), 0);
         assertArrayEquals(new String[][] {{"b"}}, lib.removeCol(new String[][] {{"a", "b"}}, "0"));
+        // removing every column, or every row with the empty selector, leaves nothing
+        assertArrayEquals(new int[][] {{}, {}}, lib.removeCol(data, "0:2"));
+        assertEquals(0, lib.removeRow(data, "").length);
     }
 
     @Test
