@@ -207,7 +207,7 @@ public class ImageLib {
         try {
             // The source image is changed in place and then written in the requested format. A
             // write failure only warns, and the reason is discarded.
-            ImageIO.write(_img, imagetype, _outputfile);
+            if(!ImageIO.write(_img, imagetype, _outputfile)) _vlib.warning("Error saving file!");
         } catch (Exception e) {
             // Handling exception error
             _vlib.warning("Error saving file!");
@@ -261,7 +261,7 @@ public class ImageLib {
         // Save image to the destination file
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if(!ImageIO.write(_img, imagetype, _outputfile)) _vlib.warning("Error saving file!");
         } catch (Exception e) {
             // Handling exception error
             _vlib.warning("Error saving file!");
@@ -325,7 +325,7 @@ public class ImageLib {
         // Save image to the destination file
         File outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, outputfile);
+            if(!ImageIO.write(_img, imagetype, outputfile)) _vlib.warning("Error saving file!");
         } catch (Exception e) {
             // Handling exception error
             _vlib.warning("Error saving file!");
@@ -389,7 +389,7 @@ public class ImageLib {
         // Save image to the destination file
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if(!ImageIO.write(_img, imagetype, _outputfile)) _vlib.warning("Error saving file!");
         } catch (Exception e) {
             // Handling exception error
             _vlib.warning("Error saving file!");
@@ -568,7 +568,7 @@ public class ImageLib {
         // Save image to the destination file
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if(!ImageIO.write(_img, imagetype, _outputfile)) _vlib.warning("Error saving file!");
         } catch (Exception e) {
             // Handling exception error
             _vlib.warning("Error saving file!");
@@ -605,7 +605,7 @@ public class ImageLib {
         // Save image to the destination file
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if(!ImageIO.write(_img, imagetype, _outputfile)) _vlib.warning("Error saving file!");
         } catch (Exception e) {
             // Handling exception error
             _vlib.warning("Error saving file!");
@@ -1348,23 +1348,26 @@ public class ImageLib {
         // The scan stops at the first zero column after the first non-zero one, so p2_x is the end
         // of the first run of content, not the last. A sum that is non-zero at index 0 leaves p1_x
         // at 0, which is the same as "not found yet".
-        for(i = 0; p2_x==0; i++){
+        for(i = 0; p2_x==0 && i < x.length; i++){
             // find the first 
             if(x[i]!=0 && p1_x == 0) p1_x = i;
             // find the last
             if(x[i]==0 && p1_x != 0) p2_x = i;
         }
+        // Content that reaches the last column ends at the image end
+        if(p2_x == 0) p2_x = x.length;
         // Keep a share of the margin on each side
         p1_x = (int)(p1_x * rasio);
         p2_x = p2_x + (int)((x.length - p2_x)*(1-rasio));
         
         int p1_y = 0, p2_y = 0;
-        for(i=0;p2_y==0; i++){
+        for(i=0;p2_y==0 && i < y.length; i++){
             // Find the first
             if(y[i]!=0 && p1_y == 0) p1_y = i;
             // Find the last
             if(y[i]==0 && p1_y != 0) p2_y = i;
         }
+        if(p2_y == 0) p2_y = y.length;
         // set the ratio of the data
         p1_y = (int)(p1_y * rasio);
         p2_y = p2_y+(int)((y.length - p2_y)*(1-rasio));
@@ -1391,19 +1394,15 @@ public class ImageLib {
         int h_img = img.length; // get the height of an input image
         int w_img = img[0].length; // get the width of an input image
         
-        double rasio_h = (double)height/h_img;
-        double rasio_w = (double)width/w_img;
-        
         int pos_x, pos_y;
-        for(int i=0;i<h_img; i++){
-            // Each source pixel is copied to the position given by truncating index times ratio.
-            // When shrinking, later source pixels overwrite earlier ones at the same target. When
-            // enlarging, targets that no source reaches stay 0. For example, 10 rows scaled to 20
-            // fill only the even rows.
-            pos_y = (int)(rasio_h*i);
-            for(int j=0;j<w_img; j++){
-                pos_x = (int)(rasio_w*j);
-                output[pos_y][pos_x] = img[i][j];
+        for(int i=0;i<height; i++){
+            // Each target pixel takes the last source pixel whose scaled index is at or before it.
+            // When shrinking, that is the last of the source pixels that share the target. When
+            // enlarging, each source pixel is repeated, so 10 rows scaled to 20 fill every row.
+            pos_y = ((i+1)*h_img - 1)/height;
+            for(int j=0;j<width; j++){
+                pos_x = ((j+1)*w_img - 1)/width;
+                output[i][j] = img[pos_y][pos_x];
             }
         }
         // return an output

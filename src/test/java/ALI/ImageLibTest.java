@@ -150,10 +150,16 @@ public class ImageLibTest {
         assertEquals(30 * 255, vlib.getSum(vlib.getSum(cropped, "row")));
         // rasio 0.5 keeps half of each margin
         assertEquals(18, ilib.imgSideEraser(characters(), 0.5)[0].length);
+        // content that reaches the last row and column is kept to the edge
+        int[][] corner = {{0, 0, 0}, {0, 7, 7}, {0, 7, 7}};
+        assertArrayEquals(new int[][] {{7, 7}, {7, 7}}, ilib.imgSideEraser(corner, 1.0));
         int[][] small = ilib.imgResizer(characters(), 6, 15);
         assertEquals(15, small[0].length);
         assertEquals(255, small[2][2]);
         assertEquals(0, small[0][0]);
+        // enlarging repeats each pixel; shrinking keeps the last of those that share a pixel
+        assertArrayEquals(new int[][] {{1, 2, 2}, {1, 2, 2}, {3, 4, 4}, {3, 4, 4}}, ilib.imgResizer(new int[][] {{1, 2}, {3, 4}}, 4, 3));
+        assertArrayEquals(new int[][] {{6, 8}}, ilib.imgResizer(new int[][] {{1, 2, 3, 4}, {5, 6, 7, 8}}, 1, 2));
         assertEquals(3, ilib.getPartialArea(characters()));
     }
 
