@@ -1565,14 +1565,14 @@ public class NN {
     /**
      * Installs the whitelist only when the stream has no filter yet, so a filter set by the caller
      * is kept. If reading has already started, setting a filter throws IllegalStateException, and
-     * the stream is then used without one.
+     * nothing is read: the caller must set a filter before its own first read.
      */
     private static void restrictClasses(ObjectInputStream in) {
         if (in.getObjectInputFilter() == null) {
             try {
                 in.setObjectInputFilter(PARAMETER_FILTER);
             } catch (IllegalStateException ex) {
-                // the stream has already been read from; keep its current settings
+                throw new IllegalStateException("set an ObjectInputFilter on the stream before reading from it", ex);
             }
         }
     }
@@ -1594,10 +1594,10 @@ public class NN {
          * the drawing therefore we multiple it, eventually we can divide it by the same number of process
          * if the purpose is calculation.
          */
-        while (_cek) {
+        while (_cek && scale < 1e20) {
             // The loop scales by powers of ten until the mean MSE times scale exceeds 10. For
             // example, a mean of 0.0042 gives a scale of 10000, which makes 42. A mean of zero or
-            // NaN never exceeds 10, so this loop never ends.
+            // NaN never exceeds 10, so, as in Learning, the scale stops at 10^20.
             if (_meanMSE * scale > 10) {
                 _cek = false;
             } else {
@@ -1612,12 +1612,12 @@ public class NN {
     }
 
     public void save(String filename) {
-        try {
+        try (FileOutputStream _file = new FileOutputStream(filename + ".nn")) {
 
             /*
              * Object output stream is used to save the learning parameters.
              */
-            ObjectOutputStream _outputStream = new ObjectOutputStream(new FileOutputStream(filename + ".nn"));
+            ObjectOutputStream _outputStream = new ObjectOutputStream(_file);
             // The write order defines the file format, and both load methods read the fields back
             // in exactly this order. Reordering or adding a field here requires the same change in
             // both of them.
@@ -1635,8 +1635,8 @@ public class NN {
             _outputStream.writeObject(_unique_label);
             _outputStream.writeObject(_accuracy);
             _outputStream.writeObject(_activation_function);
-            // The stream is only closed on success. If a write throws, the file stays open and may
-            // be partly written.
+            // Closed here so that a failed flush warns before success is reported. If a write
+            // throws, the file is closed but may be partly written.
             _outputStream.close();
 
             _vlib.view("Learning parameters saved succesfully in " + filename + ".nn");
@@ -1646,11 +1646,11 @@ public class NN {
     }
 
     public void load(String filename) {
-        try {
+        try (FileInputStream _file = new FileInputStream(filename + ".nn")) {
 
             // Reads the same twelve objects that save writes, in the same order. The .nn suffix is
             // appended here just as in save.
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(filename + ".nn"));
+            ObjectInputStream in = new ObjectInputStream(_file);
             restrictClasses(in);
             // Each cast must match the type at that position in the stream. If any read or cast
             // fails, the exception is reported as a warning, and the fields assigned before the
@@ -1677,6 +1677,7 @@ public class NN {
 
     /**
      * The stream must already be positioned at the first of the twelve parameters written by save.
+     * A stream already read from must have the caller's own filter, else nothing is loaded.
      * This method never closes the caller's stream.
      */
     public void load(ObjectInputStream inputStream) {

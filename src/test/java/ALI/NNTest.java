@@ -2,8 +2,19 @@ package ALI;
 
 import static org.junit.Assert.*;
 
+import java.awt.HeadlessException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Rule;
@@ -88,13 +99,30 @@ public class NNTest {
         assertTrue(printed.contains("] = 7"));
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void unknownActivationSkipsTrainingAndWarns() {
         NN nn = clib.NeuralNetwork(data, label, 0.1, new int[] {4}, new String[] {"step"});
         String warning = Console.err(() -> Console.out(() -> nn.Learning(5)));
         assertTrue(warning.contains("Learning unsuccesfull"));
         // untrained zero weights give the first label for every row
         assertEquals(50.0, nn.getAccuracy(), 0);
+        // a zero MSE still reaches the plot, which a headless run refuses to open
+        assertThrows(HeadlessException.class, nn::viewMSE);
+    }
+
+    // the files this process holds open, as /proc/self/fd names them
+    private static String openFiles() throws IOException {
+        StringBuilder names = new StringBuilder();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    names.append(Files.readSymbolicLink(fd)).append('\n');
+                } catch (IOException closed) {
+                    // the directory's own handle, gone once listed
+                }
+            }
+        }
+        return names.toString();
     }
 
     @Test
@@ -106,6 +134,7 @@ public class NNTest {
 
         NN loaded = clib.NeuralNetwork();
         assertTrue(Console.out(() -> loaded.load(name)).contains("loaded"));
+        assertFalse(openFiles().contains(new File(name + ".nn").getCanonicalPath()));
         NN streamed = clib.NeuralNetwork();
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(name + ".nn"))) {
             Console.out(() -> streamed.load(in));
@@ -119,5 +148,26 @@ public class NNTest {
             }
         }
         assertTrue(Console.err(() -> clib.NeuralNetwork().load(name + "-missing")).contains("net-missing.nn"));
+
+        // after a header object, the stream takes no filter of ours: only one the caller set loads
+        ByteArrayOutputStream headed = new ByteArrayOutputStream();
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(name + ".nn"));
+                ObjectOutputStream out = new ObjectOutputStream(headed)) {
+            out.writeObject("header");
+            for (int i = 0; i < 12; i++) {
+                out.writeObject(in.readObject());
+            }
+        }
+        for (boolean ownFilter : new boolean[] {false, true}) {
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(headed.toByteArray()));
+            if (ownFilter) {
+                in.setObjectInputFilter(info -> ObjectInputFilter.Status.UNDECIDED);
+            }
+            in.readObject();
+            NN afterHeader = clib.NeuralNetwork();
+            String warning = Console.err(() -> Console.out(() -> afterHeader.load(in)));
+            assertEquals(!ownFilter, warning.contains("ObjectInputFilter"));
+            assertEquals(ownFilter, afterHeader.getWeight() != null);
+        }
     }
 }
