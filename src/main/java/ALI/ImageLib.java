@@ -1344,32 +1344,31 @@ public class ImageLib {
         
         // Find the first and last position of the pattern of vector
         // for x dimension
-        int p1_x = 0, p2_x = 0, i;
+        int p1_x = -1, p2_x = 0, i;
         // The scan stops at the first zero column after the first non-zero one, so p2_x is the end
-        // of the first run of content, not the last. A sum that is non-zero at index 0 leaves p1_x
-        // at 0, which is the same as "not found yet".
+        // of the first run of content, not the last. p1_x stays -1 until content is found.
         for(i = 0; p2_x==0 && i < x.length; i++){
             // find the first 
-            if(x[i]!=0 && p1_x == 0) p1_x = i;
+            if(x[i]!=0 && p1_x == -1) p1_x = i;
             // find the last
-            if(x[i]==0 && p1_x != 0) p2_x = i;
+            if(x[i]==0 && p1_x != -1) p2_x = i;
         }
         // Content that reaches the last column ends at the image end
         if(p2_x == 0) p2_x = x.length;
-        // Keep a share of the margin on each side
-        p1_x = (int)(p1_x * rasio);
+        // Keep a share of the margin on each side; an empty image is kept whole
+        p1_x = (int)(Math.max(p1_x, 0) * rasio);
         p2_x = p2_x + (int)((x.length - p2_x)*(1-rasio));
         
-        int p1_y = 0, p2_y = 0;
+        int p1_y = -1, p2_y = 0;
         for(i=0;p2_y==0 && i < y.length; i++){
             // Find the first
-            if(y[i]!=0 && p1_y == 0) p1_y = i;
+            if(y[i]!=0 && p1_y == -1) p1_y = i;
             // Find the last
-            if(y[i]==0 && p1_y != 0) p2_y = i;
+            if(y[i]==0 && p1_y != -1) p2_y = i;
         }
         if(p2_y == 0) p2_y = y.length;
         // set the ratio of the data
-        p1_y = (int)(p1_y * rasio);
+        p1_y = (int)(Math.max(p1_y, 0) * rasio);
         p2_y = p2_y+(int)((y.length - p2_y)*(1-rasio));
         
         // Determine the size of output component

@@ -153,6 +153,9 @@ public class ImageLibTest {
         // content that reaches the last row and column is kept to the edge
         int[][] corner = {{0, 0, 0}, {0, 7, 7}, {0, 7, 7}};
         assertArrayEquals(new int[][] {{7, 7}, {7, 7}}, ilib.imgSideEraser(corner, 1.0));
+        // and so is content that starts at the first row and column
+        int[][] start = {{7, 7, 0}, {7, 7, 0}, {0, 0, 0}};
+        assertArrayEquals(new int[][] {{7, 7}, {7, 7}}, ilib.imgSideEraser(start, 1.0));
         int[][] small = ilib.imgResizer(characters(), 6, 15);
         assertEquals(15, small[0].length);
         assertEquals(255, small[2][2]);
