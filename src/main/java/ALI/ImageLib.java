@@ -28,8 +28,8 @@ public class ImageLib {
         // Member variable initialization
         BufferedImage _img = null;
 
-        // If reading fails, only a warning is issued and _img stays null, so the size calls below
-        // throw NullPointerException. ImageIO.read also returns null for formats it cannot decode.
+        // If reading fails, a warning is issued and _img stays null; ImageIO.read also returns null
+        // for formats it cannot decode. Either way the call fails with the file's name.
         try {
             // Start loading image (no compression)
             _img = ImageIO.read(new File(filename));
@@ -38,6 +38,7 @@ public class ImageLib {
             // Handling exception error
             _vlib.warning(e.getMessage());
         }
+        if (_img == null) throw new IllegalArgumentException("Cannot read image " + filename);
 
         // get image size
         int rows = _img.getHeight();
@@ -83,6 +84,7 @@ public class ImageLib {
             // Handling exception error
             _vlib.warning(e.getMessage());
         }
+        if (_img == null) throw new IllegalArgumentException("Cannot read image " + filename);
         
         _size[0] = _img.getHeight();
         _size[1] = _img.getWidth();
@@ -159,6 +161,7 @@ public class ImageLib {
             // Handling exception error
             _vlib.warning(e.getMessage());
         }
+        if (_img == null) throw new IllegalArgumentException("Cannot read image " + srcfile);
 
         // get image size
         int rows = _img.getHeight();
@@ -228,6 +231,7 @@ public class ImageLib {
             // Handling exception error
             _vlib.warning(e.getMessage());
         }
+        if (_img == null) throw new IllegalArgumentException("Cannot read image " + srcfile);
 
         // get image size
         int rows = _img.getHeight();
@@ -282,6 +286,7 @@ public class ImageLib {
             // Handling exception error
             _vlib.warning(e.getMessage());
         }
+        if (_img == null) throw new IllegalArgumentException("Cannot read image " + srcfile);
 
         // get image size
         int rows = _img.getHeight();
@@ -346,6 +351,7 @@ public class ImageLib {
             // Handling exception error
             _vlib.warning(e.getMessage());
         }
+        if (_img == null) throw new IllegalArgumentException("Cannot read image " + srcfile);
 
         // get image size
         int rows = _img.getHeight();
